@@ -1,0 +1,5 @@
+package com.pelteza.workmusicapp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
