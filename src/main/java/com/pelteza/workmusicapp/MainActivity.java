@@ -38,6 +38,7 @@ public class MainActivity extends Activity {
     String durationofsoundplayed;
     String choiceofsound;
     Boolean devicehasrung;
+    PhoneStateListener listener;
 	
 
 	@Override
@@ -66,7 +67,7 @@ public class MainActivity extends Activity {
 		System.out.println("Debug two!");
 		
 		// Create a new PhoneStateListener
-		PhoneStateListener listener = new PhoneStateListener() {
+		listener = new PhoneStateListener() {
 		
 			
 		  @Override
@@ -78,11 +79,12 @@ public class MainActivity extends Activity {
 				stateString = "Idle";
 					System.out.println("IDLE");
 					
-					// devicehasrung is set only in the ringing branch and nothing here sets it
-					// back to false. From the first ring on, every return to idle replays the last
-					// snapshot.
+					// devicehasrung is set only in the ringing branch and cleared here once its
+					// snapshot is replayed, so a call that did not ring (an outgoing one) replays
+					// nothing when it ends.
 					if (devicehasrung){
 						resetsoundsaftercall();
+						devicehasrung = false;
 					}
 					
 					
@@ -643,6 +645,7 @@ public class MainActivity extends Activity {
 				soundisplaying[i] = false;
 				soundisplayingtwo[i] = true;
 			}
+			mediaplayerforsound[i].release();
 			
 		}
 		
@@ -652,9 +655,18 @@ public class MainActivity extends Activity {
 
 		
 		// A stopped MediaPlayer cannot be started again until it is prepared, so every player is
-		// recreated here. This also resets every soundisplaying entry to false, which is why the
-		// snapshot above has to be taken first.
+		// released above and recreated here. This also resets every soundisplaying entry to false,
+		// which is why the snapshot above has to be taken first.
 		initialiseallmediaplayers();
 		
+	}
+
+	@Override
+	public void onDestroy(){
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
+		for (int i=0; i<=9; i++){
+			mediaplayerforsound[i].release();
+		}
+		super.onDestroy();
 	}
 }

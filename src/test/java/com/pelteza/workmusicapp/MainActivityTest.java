@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,17 +33,25 @@ public class MainActivityTest {
         R.id.rainbutton, R.id.summernightrainbutton, R.id.tribaldrumsbutton, R.id.waterfallbutton,
         R.id.whitenoisebutton, R.id.pinknoisebutton};
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     @Before
     public void openStartPage() {
         // Stands for the device decoding each clip.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     void tap(int id) {
         activity.findViewById(id).performClick();
+    }
+
+    void assertReleased(MediaPlayer[] players) {
+        for (int i = 0; i < 10; i++) {
+            assertEquals("player " + i, ShadowMediaPlayer.State.END, shadowOf(players[i]).getState());
+        }
     }
 
     void phone(int state) {
@@ -64,7 +74,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startPageFindsItsViewsDisablesApplyAndStopAndCreatesThePlayers() {
+    public void startPageFindsItsViewsDisablesApplyAndStopAndCreatesThePlayersTillDestroyed() {
         for (int id : SOUND_BUTTONS) {
             assertNotNull(activity.findViewById(id));
         }
@@ -76,6 +86,13 @@ public class MainActivityTest {
             assertNotNull("player " + i, activity.mediaplayerforsound[i]);
         }
         assertEquals(Arrays.asList(), playing());
+
+        // Destroyed, it releases its players and no longer hears calls.
+        MediaPlayer[] players = activity.mediaplayerforsound.clone();
+        controller.pause().stop().destroy();
+        assertReleased(players);
+        phone(TelephonyManager.CALL_STATE_RINGING);
+        assertSame(players[4], activity.mediaplayerforsound[4]);
     }
 
     @Test
@@ -118,10 +135,11 @@ public class MainActivityTest {
     public void stopStopsEverySoundRecreatesThePlayersAndDisablesItself() {
         tap(R.id.rainbutton);
         tap(R.id.whitenoisebutton);
-        MediaPlayer rain = activity.mediaplayerforsound[4];
+        MediaPlayer[] players = activity.mediaplayerforsound.clone();
         tap(R.id.stopbutton);
-        assertFalse(rain.isPlaying());
-        assertNotSame(rain, activity.mediaplayerforsound[4]);
+        assertFalse(players[4].isPlaying());
+        assertReleased(players);
+        assertNotSame(players[4], activity.mediaplayerforsound[4]);
         assertEquals(Arrays.asList(), playing());
         assertFalse(enabled(R.id.stopbutton));
 
@@ -142,5 +160,11 @@ public class MainActivityTest {
 
         phone(TelephonyManager.CALL_STATE_IDLE);
         assertEquals(Arrays.asList(4, 8), playing());
+
+        // A later call that did not ring, ending after Stop, replays nothing.
+        tap(R.id.stopbutton);
+        phone(TelephonyManager.CALL_STATE_OFFHOOK);
+        phone(TelephonyManager.CALL_STATE_IDLE);
+        assertEquals(Arrays.asList(), playing());
     }
 }
