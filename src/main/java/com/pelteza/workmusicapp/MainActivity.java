@@ -50,15 +50,15 @@ public class MainActivity extends Activity {
         // Used until a checkbox picks a duration, so sounds loop by default.
         durationofsoundplayed = "forever";
 		System.out.println("onCreate is called");
-		pinknoisebuttonvar= (Button)findViewById(R.id.pinknoisebutton);	
-		applybutton = (Button)findViewById(R.id.applybutton);
+		pinknoisebuttonvar= findViewById(R.id.pinknoisebutton);	
+		applybutton = findViewById(R.id.applybutton);
 		applybutton.setEnabled(false);
-		stopbuttonvar= (Button)findViewById(R.id.stopbutton);
+		stopbuttonvar= findViewById(R.id.stopbutton);
 		// Must be allocated before initialiseallmediaplayers runs, since it writes every entry.
 		soundisplaying = new Boolean[10];
 		soundisplayingtwo = new Boolean[10];
-		playforevercheckbox = (CheckBox)findViewById(R.id.forevercheckbox);
-		playcheckboxonemin = (CheckBox)findViewById(R.id.oneminutecheckbox);
+		playforevercheckbox = findViewById(R.id.forevercheckbox);
+		playcheckboxonemin = findViewById(R.id.oneminutecheckbox);
 		devicehasrung = false;
 		
 
@@ -194,7 +194,7 @@ public class MainActivity extends Activity {
 
 		});	
         
-        Button beachnoisebuttonvar = (Button)findViewById(R.id.beachnoisebutton);
+        Button beachnoisebuttonvar = findViewById(R.id.beachnoisebutton);
 	    beachnoisebuttonvar.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -202,7 +202,7 @@ public class MainActivity extends Activity {
 			}
 		});
 	    
-        Button brownnoisevar = (Button)findViewById(R.id.brownnoisebutton);
+        Button brownnoisevar = findViewById(R.id.brownnoisebutton);
 	    brownnoisevar.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -210,7 +210,7 @@ public class MainActivity extends Activity {
 			}
 		});
 	    
-        Button forrestbirdsvar = (Button)findViewById(R.id.forrestbirdsbutton);
+        Button forrestbirdsvar = findViewById(R.id.forrestbirdsbutton);
 	    forrestbirdsvar.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -218,7 +218,7 @@ public class MainActivity extends Activity {
 			}
 		});
 	    
-        Button porchrelaxationvar = (Button)findViewById(R.id.porchrelaxation);
+        Button porchrelaxationvar = findViewById(R.id.porchrelaxation);
 	    porchrelaxationvar.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -226,7 +226,7 @@ public class MainActivity extends Activity {
 			}
 		});
 	    
-        Button rainfinal = (Button)findViewById(R.id.rainbutton);
+        Button rainfinal = findViewById(R.id.rainbutton);
 	    rainfinal.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -234,7 +234,7 @@ public class MainActivity extends Activity {
 			}
 		});	
 	    
-        Button summernightrainvar = (Button)findViewById(R.id.summernightrainbutton);
+        Button summernightrainvar = findViewById(R.id.summernightrainbutton);
 	    summernightrainvar.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -242,7 +242,7 @@ public class MainActivity extends Activity {
 			}
 		});	
 	    
-        Button tribaldrumsvar = (Button)findViewById(R.id.tribaldrumsbutton);
+        Button tribaldrumsvar = findViewById(R.id.tribaldrumsbutton);
 	    tribaldrumsvar.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -250,7 +250,7 @@ public class MainActivity extends Activity {
 			}
 		});	    
 	    
-        Button waterfallvar = (Button)findViewById(R.id.waterfallbutton);
+        Button waterfallvar = findViewById(R.id.waterfallbutton);
 	    waterfallvar.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -258,7 +258,7 @@ public class MainActivity extends Activity {
 			}
 		});	    
 	    
-        Button whitenoisevar = (Button)findViewById(R.id.whitenoisebutton);
+        Button whitenoisevar = findViewById(R.id.whitenoisebutton);
 	    whitenoisevar.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -266,7 +266,7 @@ public class MainActivity extends Activity {
 			}
 		});	    
         
-        Button pinknoisebuttonvar = (Button)findViewById(R.id.pinknoisebutton);
+        Button pinknoisebuttonvar = findViewById(R.id.pinknoisebutton);
 	    pinknoisebuttonvar.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
