@@ -266,7 +266,6 @@ public class MainActivity extends Activity {
 			}
 		});	    
         
-        Button pinknoisebuttonvar = findViewById(R.id.pinknoisebutton);
 	    pinknoisebuttonvar.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
