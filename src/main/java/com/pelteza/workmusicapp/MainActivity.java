@@ -226,8 +226,8 @@ public class MainActivity extends Activity {
 			}
 		});
 	    
-        Button rainfinal = findViewById(R.id.rainbutton);
-	    rainfinal.setOnClickListener(new View.OnClickListener() {
+        Button rainvar = findViewById(R.id.rainbutton);
+	    rainvar.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				playrainnoise();
