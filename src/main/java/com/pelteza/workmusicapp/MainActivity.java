@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Which sounds the last stopallplayingsounds stopped, used to replay them after a call.
 	 */
-	Boolean[] soundisplayingtwo;
+	Boolean[] soundwasplaying;
 	Button pinknoisebuttonvar;
 	Button applybutton;
 	Button stopbuttonvar;
@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
 		stopbuttonvar= findViewById(R.id.stopbutton);
 		// Must be allocated before initialiseallmediaplayers runs, since it writes every entry.
 		soundisplaying = new Boolean[10];
-		soundisplayingtwo = new Boolean[10];
+		soundwasplaying = new Boolean[10];
 		playforevercheckbox = findViewById(R.id.forevercheckbox);
 		playcheckboxonemin = findViewById(R.id.oneminutecheckbox);
 		devicehasrung = false;
@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
 		    case TelephonyManager.CALL_STATE_RINGING:
 				stateString = "Ringing";
 		        System.out.println("RINGING!");
-		        // Set before stopping, so a later idle state knows soundisplayingtwo has been
+		        // Set before stopping, so a later idle state knows soundwasplaying has been
 		        // filled.
 		        devicehasrung = true;
 		        stopallplayingsounds();
@@ -575,7 +575,7 @@ public class MainActivity extends Activity {
 	
 	public void resetsoundsaftercall(){
 		
-		// Replays each sound recorded by the last stopallplayingsounds. soundisplayingtwo holds
+		// Replays each sound recorded by the last stopallplayingsounds. soundwasplaying holds
 		// null entries until that method first runs, and a null entry would throw when unboxed.
 		// The devicehasrung check rules this out, because ringing always stops sounds before the
 		// idle branch can call here. Replayed sounds use the current durationofsoundplayed, not
@@ -584,44 +584,44 @@ public class MainActivity extends Activity {
 			
 			//Replay the noises that were playing before the phone rang
 			
-			if (soundisplayingtwo[i] && i == 0){
+			if (soundwasplaying[i] && i == 0){
 				
 				playbeachnoise();
 
 			}
-			else if (soundisplayingtwo[i] && i == 1){
+			else if (soundwasplaying[i] && i == 1){
 
                 playbrownnoise();
             }
-			else if (soundisplayingtwo[i] && i == 2){
+			else if (soundwasplaying[i] && i == 2){
 
                 playforrestbirdsnoise();
             }
-			else if (soundisplayingtwo[i] && i == 3){
+			else if (soundwasplaying[i] && i == 3){
 
                 playporchrelaxationnoise();
             }
-			else if (soundisplayingtwo[i] && i == 4){
+			else if (soundwasplaying[i] && i == 4){
 
                 playrainnoise();
             }
-			else if (soundisplayingtwo[i] && i == 5){
+			else if (soundwasplaying[i] && i == 5){
 
                 playsummernightrainnoise();
             }
-			else if (soundisplayingtwo[i] && i == 6){
+			else if (soundwasplaying[i] && i == 6){
 
                 playtribaldrumsnoise();
             }
-			else if (soundisplayingtwo[i] && i == 7){
+			else if (soundwasplaying[i] && i == 7){
 
                 playwaterfallnoise();
             }
-			else if (soundisplayingtwo[i] && i == 8){
+			else if (soundwasplaying[i] && i == 8){
 
                 playwhitenoise();
             }
-			else if (soundisplayingtwo[i] && i == 9){
+			else if (soundwasplaying[i] && i == 9){
 
                 playpinknoise();
             }
@@ -636,13 +636,13 @@ public class MainActivity extends Activity {
 		for (int i=0; i<=9; i++){
 			// Clearing every entry first means the snapshot covers only this stop, so a sound
 			// stopped by an earlier call is not replayed.
-			soundisplayingtwo[i] = false;
+			soundwasplaying[i] = false;
 			// Only players flagged in soundisplaying are stopped. The flag is copied into
-			// soundisplayingtwo before initialiseallmediaplayers below clears it.
+			// soundwasplaying before initialiseallmediaplayers below clears it.
 			if (soundisplaying[i]){
 				mediaplayerforsound[i].stop();
 				soundisplaying[i] = false;
-				soundisplayingtwo[i] = true;
+				soundwasplaying[i] = true;
 			}
 			mediaplayerforsound[i].release();
 			
